@@ -145,6 +145,12 @@ public class Act_JanuaryNumber extends AppCompatActivity implements TView<Ser_Ja
     }
 
     @Override
+    protected void onDestroy() {
+        januaryNumberPresenter.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onFailure(String localizedMessage) {
         Toast.makeText(continst, R.string.errorserver, Toast.LENGTH_SHORT).show();
 
