@@ -1,5 +1,6 @@
 package garvidor.companyapp.training;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,10 +14,13 @@ import android.widget.NumberPicker;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -50,8 +54,26 @@ public final class TestSupport {
                 collect(((ViewGroup) view).getChildAt(i), pickers);
     }
 
+    /**
+     * Picks 1369/2/8 and submits with the given replies queued; the screen waits while the request
+     * runs. Returns the request once its result has reached the screen.
+     */
+    public static RecordedRequest submit(Activity activity, MockWebServer server, MockResponse... responses)
+            throws Exception {
+        for (MockResponse response : responses)
+            server.enqueue(response);
+        pickDate(activity, 1369, 2, 8);
+        View submit = activity.findViewById(R.id.tv_submit);
+        submit.performClick();
+        assertEquals(View.INVISIBLE, submit.getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.loading).getVisibility());
+        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        waitFor(() -> submit.getVisibility() == View.VISIBLE);
+        return request;
+    }
+
     /** Runs the main looper until the request's result has reached the screen. */
-    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();

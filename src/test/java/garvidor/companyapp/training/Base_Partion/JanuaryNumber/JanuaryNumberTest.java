@@ -56,15 +56,7 @@ public class JanuaryNumberTest {
     }
 
     private RecordedRequest submit(MockResponse... responses) throws Exception {
-        for (MockResponse response : responses)
-            server.enqueue(response);
-        TestSupport.pickDate(activity, 1369, 2, 8);
-        view(R.id.tv_submit).performClick();
-        assertEquals(View.INVISIBLE, view(R.id.tv_submit).getVisibility());
-        assertEquals(View.VISIBLE, view(R.id.loading).getVisibility());
-        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
-        TestSupport.waitFor(() -> view(R.id.tv_submit).getVisibility() == View.VISIBLE);
-        return request;
+        return TestSupport.submit(activity, server, responses);
     }
 
     @Test

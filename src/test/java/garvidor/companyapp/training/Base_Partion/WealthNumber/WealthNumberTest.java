@@ -52,14 +52,8 @@ public class WealthNumberTest {
     }
 
     private RecordedRequest submit(MockResponse... responses) throws Exception {
-        for (MockResponse response : responses)
-            server.enqueue(response);
-        TestSupport.pickDate(activity, 1369, 2, 8);
         view(R.id.radio_man).performClick();
-        view(R.id.tv_submit).performClick();
-        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
-        TestSupport.waitFor(() -> view(R.id.tv_submit).getVisibility() == View.VISIBLE);
-        return request;
+        return TestSupport.submit(activity, server, responses);
     }
 
     @Test
