@@ -72,6 +72,14 @@ public final class TestSupport {
         return request;
     }
 
+    /** Runs the main looper for half a second, so that replies on their way reach the screen. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     /** Runs the main looper until the request's result has reached the screen. */
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {

@@ -199,10 +199,11 @@ public class Act_JanuaryNumber extends AppCompatActivity implements TView<Ser_Ja
 
     /**
      * Every logout outcome (failure, server error, success) ends the same way: session cleared and
-     * Splash started in a new, cleared task.
+     * Splash started in a new, cleared task, unless SetLogOut has done so already and finished here.
      */
     @Override
     public void onFailure_logout(String localizedMessage) {
+        if (isFinishing()) return;
         sharedPreference.logoutUser();
         Intent intent = new Intent(continst, Splash.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -222,6 +223,7 @@ public class Act_JanuaryNumber extends AppCompatActivity implements TView<Ser_Ja
 
     @Override
     public void onServerFailure_logout(Ser_Status_Change body_main) {
+        if (isFinishing()) return;
         sharedPreference.logoutUser();
         Intent intent = new Intent(continst, Splash.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -231,6 +233,7 @@ public class Act_JanuaryNumber extends AppCompatActivity implements TView<Ser_Ja
 
     @Override
     public void Responce_logout(Ser_Status_Change body_main) {
+        if (isFinishing()) return;
         sharedPreference.logoutUser();
         Intent intent = new Intent(continst, Splash.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

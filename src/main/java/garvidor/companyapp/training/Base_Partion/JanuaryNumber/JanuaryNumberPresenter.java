@@ -75,8 +75,8 @@ public class JanuaryNumberPresenter {
     }
 
     /**
-     * Here success is 201, not 200. A 401 is routed to SetLogOut, and other codes go to
-     * onServerFailure_logout.
+     * Here success is 201, not 200. Other codes, 401 too, go to onServerFailure_logout: SetLogOut
+     * would send the rejected logout again.
      */
     public void Logout(String uid, String apiToken, String deviceId, String deviceImei, int status) {
         unauthorizedView.showWait_logout();
@@ -97,7 +97,7 @@ public class JanuaryNumberPresenter {
                         if (value.code() == 201)
                             unauthorizedView.Responce_logout(value.body());
                         else if (value.code() == 401)
-                            unauthorizedView.SetLogOut();
+                            unauthorizedView.onServerFailure_logout(value.body());
                         else
                             unauthorizedView.onServerFailure_logout(value.body());
                     }

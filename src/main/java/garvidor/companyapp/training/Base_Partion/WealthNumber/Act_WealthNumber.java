@@ -213,9 +213,11 @@ public class Act_WealthNumber extends AppCompatActivity implements WealthNumberV
     }
 
     /**
-     * Every logout outcome ends the same way: session cleared and Splash in a new, cleared task.
+     * Every logout outcome ends the same way: session cleared and Splash in a new, cleared task,
+     * unless SetLogOut has done so already and finished here.
      */
     private void loggedOut() {
+        if (isFinishing()) return;
         sharedPreference.logoutUser();
         Intent intent = new Intent(continst, Splash.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

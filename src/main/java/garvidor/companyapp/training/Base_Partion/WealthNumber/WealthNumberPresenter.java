@@ -52,7 +52,8 @@ public class WealthNumberPresenter {
                         if (response.code() == 201) {
                             unauthorizedView.Responce_logout(response.body());
                         } else if (response.code() == 401) {
-                            unauthorizedView.SetLogOut();
+                            // Not SetLogOut, which would send the rejected logout again.
+                            unauthorizedView.onServerFailure_logout(response.body());
                         } else {
                             // Retrofit gives a null body for non-2xx responses, so this callback
                             // may receive null.

@@ -120,6 +120,16 @@ public class JanuaryNumberTest {
     }
 
     @Test
+    public void rejectedLogoutIsNotSentAgain() throws Exception {
+        submit(new MockResponse().setResponseCode(401), new MockResponse().setResponseCode(401),
+                new MockResponse().setResponseCode(401));
+        assertEquals("/logout", server.takeRequest(5, TimeUnit.SECONDS).getPath());
+        TestSupport.settle();
+
+        assertEquals(2, server.getRequestCount());
+    }
+
+    @Test
     public void backClosesTheScreen() {
         view(R.id.iv_back).performClick();
 

@@ -95,4 +95,14 @@ public class WealthNumberTest {
         assertEquals(Splash.class.getName(), splash.getComponent().getClassName());
         assertTrue((splash.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
+
+    @Test
+    public void rejectedLogoutIsNotSentAgain() throws Exception {
+        submit(new MockResponse().setResponseCode(401), new MockResponse().setResponseCode(401),
+                new MockResponse().setResponseCode(401));
+        assertEquals("/logout", server.takeRequest(5, TimeUnit.SECONDS).getPath());
+        TestSupport.settle();
+
+        assertEquals(2, server.getRequestCount());
+    }
 }
