@@ -46,7 +46,7 @@ public class Act_JanuaryNumber extends AppCompatActivity implements TView<Ser_Ja
     public RadioButton manRadio;
     public View loadingView;
     public View submitView;
-    private android.content.Context continst;
+    private Context context;
     private ClsSharedPreference sharedPreference;
     private JanuaryNumberPresenter januaryNumberPresenter;
     private String date = "" ;
@@ -71,7 +71,7 @@ public class Act_JanuaryNumber extends AppCompatActivity implements TView<Ser_Ja
         else
         {
             resultLayout.setVisibility(View.GONE);
-            Toast.makeText(continst, body.getMessage()+"", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, body.getMessage()+"", Toast.LENGTH_SHORT).show();
 
         }
 
@@ -109,7 +109,7 @@ public class Act_JanuaryNumber extends AppCompatActivity implements TView<Ser_Ja
 
     @Override
     public void onServerFailure(Ser_JanuaryNumber body_main) {
-        Toast.makeText(continst, R.string.error_server_Failure, Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, R.string.error_server_Failure, Toast.LENGTH_SHORT).show();
     }
     private boolean isMyServiceRunning(Class<?> serviceClass) {
         ActivityManager manager = (ActivityManager)getSystemService(Context.ACTIVITY_SERVICE);
@@ -131,10 +131,10 @@ public class Act_JanuaryNumber extends AppCompatActivity implements TView<Ser_Ja
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_january_number);
         // Set before the shared preference and any toast, because both use this context.
-        continst = Act_JanuaryNumber.this;
+        context = Act_JanuaryNumber.this;
         _bindViews();
 
-        sharedPreference = new ClsSharedPreference(continst);
+        sharedPreference = new ClsSharedPreference(context);
 
         titleView.setText(R.string.januaryNumber);
 
@@ -152,7 +152,7 @@ public class Act_JanuaryNumber extends AppCompatActivity implements TView<Ser_Ja
 
     @Override
     public void onFailure(String localizedMessage) {
-        Toast.makeText(continst, R.string.errorserver, Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, R.string.errorserver, Toast.LENGTH_SHORT).show();
 
     }
 
@@ -184,7 +184,7 @@ public class Act_JanuaryNumber extends AppCompatActivity implements TView<Ser_Ja
         januaryNumberPresenter.Logout(
                 sharedPreference.get_uuid(),
                 sharedPreference.get_api_token(),                                // String apitoken,
-                Global.getDeviceId(continst),                                     // String deviceId,
+                Global.getDeviceId(context),                                      // String deviceId,
                 Global.getMacAddr(),                                              // String deviceImei,
                 0);                                                               // int status logout
 
@@ -205,10 +205,10 @@ public class Act_JanuaryNumber extends AppCompatActivity implements TView<Ser_Ja
     public void onFailure_logout(String localizedMessage) {
         if (isFinishing()) return;
         sharedPreference.logoutUser();
-        Intent intent = new Intent(continst, Splash.class);
+        Intent intent = new Intent(context, Splash.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        continst.startActivity(intent);
-        Toast.makeText(continst, "خارج شدید", Toast.LENGTH_SHORT).show();
+        context.startActivity(intent);
+        Toast.makeText(context, "خارج شدید", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -225,20 +225,20 @@ public class Act_JanuaryNumber extends AppCompatActivity implements TView<Ser_Ja
     public void onServerFailure_logout(Ser_Status_Change body_main) {
         if (isFinishing()) return;
         sharedPreference.logoutUser();
-        Intent intent = new Intent(continst, Splash.class);
+        Intent intent = new Intent(context, Splash.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        continst.startActivity(intent);
-        Toast.makeText(continst, "خارج شدید", Toast.LENGTH_SHORT).show();
+        context.startActivity(intent);
+        Toast.makeText(context, "خارج شدید", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void Responce_logout(Ser_Status_Change body_main) {
         if (isFinishing()) return;
         sharedPreference.logoutUser();
-        Intent intent = new Intent(continst, Splash.class);
+        Intent intent = new Intent(context, Splash.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        continst.startActivity(intent);
-        Toast.makeText(continst, "خارج شدید", Toast.LENGTH_SHORT).show();
+        context.startActivity(intent);
+        Toast.makeText(context, "خارج شدید", Toast.LENGTH_SHORT).show();
     }
     void onBackClicked(View view) {
         Back();
@@ -266,7 +266,7 @@ public class Act_JanuaryNumber extends AppCompatActivity implements TView<Ser_Ja
                 gender = "woman";
             januaryNumberPresenter.submitJanuaryNumber(date_shamsi,gender);
         } else {
-            Toast.makeText(continst, "اطلاعات لازم را وارد نمایید", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "اطلاعات لازم را وارد نمایید", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -312,11 +312,11 @@ public class Act_JanuaryNumber extends AppCompatActivity implements TView<Ser_Ja
     /**
      * Static accessors reached from the anonymous picker listener.
      */
-    private static String getDateShamsi(Act_JanuaryNumber user_profile) {
-        return user_profile.date_shamsi;
+    private static String getDateShamsi(Act_JanuaryNumber activity) {
+        return activity.date_shamsi;
     }
-    private static void setDateShamsi(Act_JanuaryNumber user_profile, String s) {
-        user_profile.date_shamsi = s;
+    private static void setDateShamsi(Act_JanuaryNumber activity, String s) {
+        activity.date_shamsi = s;
     }
 
 

@@ -42,7 +42,7 @@ public class Act_WealthNumber extends AppCompatActivity implements WealthNumberV
     private TextView resultView;
     private View loadingView;
     private View submitView;
-    private Context continst;
+    private Context context;
     private ClsSharedPreference sharedPreference;
     private WealthNumberPresenter wealthNumberPresenter;
     private String date_shamsi = "";
@@ -61,7 +61,7 @@ public class Act_WealthNumber extends AppCompatActivity implements WealthNumberV
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wealth_number);
-        continst = Act_WealthNumber.this;
+        context = Act_WealthNumber.this;
         birthdayView = (TextView) findViewById(R.id.tvBirthday);
         resultView = (TextView) findViewById(R.id.tvResult);
         resultLayout = (LinearLayout) findViewById(R.id.llResult);
@@ -73,7 +73,7 @@ public class Act_WealthNumber extends AppCompatActivity implements WealthNumberV
         findViewById(R.id.radio_man).setOnClickListener(new WealthNumberClickListener(this, 3));
         findViewById(R.id.radio_woman).setOnClickListener(new WealthNumberClickListener(this, 4));
 
-        sharedPreference = new ClsSharedPreference(continst);
+        sharedPreference = new ClsSharedPreference(context);
 
         ((TextView) findViewById(R.id.tv_title)).setText(R.string.wealthNumber);
 
@@ -118,7 +118,7 @@ public class Act_WealthNumber extends AppCompatActivity implements WealthNumberV
         if (filled)
             activity.wealthNumberPresenter.getWealthNumber(activity.date_shamsi, activity.gender);
         else
-            Toast.makeText(activity.continst, "اطلاعات لازم را وارد نمایید", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.context, "اطلاعات لازم را وارد نمایید", Toast.LENGTH_SHORT).show();
     }
 
     static void onConsumeError(Act_WealthNumber activity, Throwable throwable) {
@@ -161,24 +161,24 @@ public class Act_WealthNumber extends AppCompatActivity implements WealthNumberV
             resultView.setText(body.getWealth_number() + "");
         } else {
             resultLayout.setVisibility(View.GONE);
-            Toast.makeText(continst, body.getMessage() + "", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, body.getMessage() + "", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void onNoContent() {
         resultLayout.setVisibility(View.GONE);
-        Toast.makeText(continst, "عددی برای این تاریخ وجود ندارد", Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, "عددی برای این تاریخ وجود ندارد", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onServerFailure(Ser_WealthNumber body) {
-        Toast.makeText(continst, R.string.error_server_Failure, Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, R.string.error_server_Failure, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onFailure(String localizedMessage) {
-        Toast.makeText(continst, R.string.errorserver, Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, R.string.errorserver, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -202,7 +202,7 @@ public class Act_WealthNumber extends AppCompatActivity implements WealthNumberV
         wealthNumberPresenter.Logout(
                 sharedPreference.get_uuid(),
                 sharedPreference.get_api_token(),
-                Global.getDeviceId(continst),
+                Global.getDeviceId(context),
                 Global.getMacAddr(),
                 0);
         sharedPreference.logoutUser();
@@ -219,10 +219,10 @@ public class Act_WealthNumber extends AppCompatActivity implements WealthNumberV
     private void loggedOut() {
         if (isFinishing()) return;
         sharedPreference.logoutUser();
-        Intent intent = new Intent(continst, Splash.class);
+        Intent intent = new Intent(context, Splash.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        continst.startActivity(intent);
-        Toast.makeText(continst, "خارج شدید", Toast.LENGTH_SHORT).show();
+        context.startActivity(intent);
+        Toast.makeText(context, "خارج شدید", Toast.LENGTH_SHORT).show();
     }
 
     @Override
