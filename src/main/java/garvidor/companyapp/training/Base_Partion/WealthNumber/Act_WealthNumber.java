@@ -88,11 +88,11 @@ public class Act_WealthNumber extends AppCompatActivity implements WealthNumberV
         super.onDestroy();
     }
 
-    static void onFirstViewClick(Act_WealthNumber activity, View view) {
+    static void onBackClick(Act_WealthNumber activity, View view) {
         activity.finish();
     }
 
-    static void onSecondViewClick(Act_WealthNumber activity, View view) {
+    static void onBirthdayClick(Act_WealthNumber activity, View view) {
         activity.tvBirthday();
     }
 
@@ -101,16 +101,16 @@ public class Act_WealthNumber extends AppCompatActivity implements WealthNumberV
      * answer and 1 any error.
      */
     @SuppressWarnings("unchecked")
-    static void onThirdViewClick(Act_WealthNumber activity, View view) {
+    static void onSubmitClick(Act_WealthNumber activity, View view) {
         Observable.fromCallable(() -> activity.date_shamsi.length() > 0 && activity.gender.length() > 0)
                 .subscribe(new WealthNumberConsumer(activity, 0), new WealthNumberConsumer(activity, 1));
     }
 
-    static void onFourthViewClick(Act_WealthNumber activity, View view) {
+    static void onManClick(Act_WealthNumber activity, View view) {
         activity.gender = "man";
     }
 
-    static void onOtherViewClick(Act_WealthNumber activity, View view) {
+    static void onWomanClick(Act_WealthNumber activity, View view) {
         activity.gender = "woman";
     }
 

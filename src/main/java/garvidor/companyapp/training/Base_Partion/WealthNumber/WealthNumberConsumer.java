@@ -10,21 +10,19 @@ public final class WealthNumberConsumer implements Consumer {
     public final int selector;
     public final Act_WealthNumber activity;
 
-    public WealthNumberConsumer(Act_WealthNumber act_wealthnumber, int i) {
-        this.selector = i;
-        this.activity = act_wealthnumber;
+    public WealthNumberConsumer(Act_WealthNumber activity, int selector) {
+        this.selector = selector;
+        this.activity = activity;
     }
 
     @Override
     public final void accept(Object obj) {
-        int i = this.selector;
-        Act_WealthNumber act_wealthnumber = this.activity;
-        switch (i) {
+        switch (selector) {
             case 0:
-                Act_WealthNumber.onConsumeResult(act_wealthnumber, (Boolean) obj);
+                Act_WealthNumber.onConsumeResult(activity, (Boolean) obj);
                 return;
             default:
-                Act_WealthNumber.onConsumeError(act_wealthnumber, (Throwable) obj);
+                Act_WealthNumber.onConsumeError(activity, (Throwable) obj);
                 return;
         }
     }

@@ -29,12 +29,12 @@ public class WealthNumberPresenter {
         disposable = new CompositeDisposable();
     }
 
-    public void Logout(String brand, String model, String version_package, String version, int user_id) {
+    public void Logout(String uid, String apiToken, String deviceId, String deviceImei, int status) {
         unauthorizedView.showWait_logout();
-        Observable<Response<Ser_Status_Change>> ResponseObservable = retrofitApiInterface.logout(brand, model, version_package, version, user_id,23);
+        Observable<Response<Ser_Status_Change>> api = retrofitApiInterface.logout(uid, apiToken, deviceId, deviceImei, status,23);
         // The request runs on the io scheduler and results arrive on the main thread. The order of
         // observeOn and subscribeOn does not change this.
-        ResponseObservable.observeOn(AndroidSchedulers.mainThread())
+        api.observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<Ser_Status_Change>>() {
                     @Override
@@ -74,11 +74,11 @@ public class WealthNumberPresenter {
                 });
     }
 
-    public void getWealthNumber(String brand, String model) {
+    public void getWealthNumber(String date_shamsi, String sex) {
         wealthNumberView.showWait();
         // The 0 and 23 arguments are passed unchanged to the API.
-        Observable<Response<Ser_WealthNumber>> ResponseObservable = retrofitApiInterface.getWealthNumber(brand, model, 0,23);
-        ResponseObservable.observeOn(AndroidSchedulers.mainThread())
+        Observable<Response<Ser_WealthNumber>> api = retrofitApiInterface.getWealthNumber(date_shamsi, sex, 0,23);
+        api.observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<Ser_WealthNumber>>() {
                     @Override
