@@ -82,27 +82,17 @@ public class Act_JanuaryNumber extends AppCompatActivity implements TView<Ser_Ja
      * submit.
      */
     private void _bindViews() {
-        titleView = (TextView) findViewById(R.id.tv_title);
-        birthdayView = (TextView) findViewById(R.id.tvBirthday);
-        resultView = (TextView) findViewById(R.id.tvResult);
-        resultLayout = (LinearLayout)findViewById(R.id.llResult);
-        loadingView = (View) findViewById(R.id.loading);
-        submitView = (View) findViewById(R.id.tv_submit);
-        RadioButton womanRadio = (RadioButton) findViewById(R.id.radio_woman);
-        manRadio = (RadioButton) findViewById(R.id.radio_man);
+        titleView = findViewById(R.id.tv_title);
+        birthdayView = findViewById(R.id.tvBirthday);
+        resultView = findViewById(R.id.tvResult);
+        resultLayout = findViewById(R.id.llResult);
+        loadingView = findViewById(R.id.loading);
+        submitView = findViewById(R.id.tv_submit);
+        manRadio = findViewById(R.id.radio_man);
 
-        {
-            View backView = findViewById(R.id.iv_back);
-            backView.setOnClickListener(new ButtonClickListener(this, 0));
-        }
-        {
-            View birthdayView = findViewById(R.id.tvBirthday);
-            birthdayView.setOnClickListener(new ButtonClickListener(this, 1));
-        }
-        {
-            View submitView = findViewById(R.id.tv_submit);
-            submitView.setOnClickListener(new ButtonClickListener(this, 2));
-        }
+        findViewById(R.id.iv_back).setOnClickListener(new ButtonClickListener(this, 0));
+        birthdayView.setOnClickListener(new ButtonClickListener(this, 1));
+        submitView.setOnClickListener(new ButtonClickListener(this, 2));
     }
 
 

@@ -80,9 +80,9 @@ public class JanuaryNumberPresenter {
      */
     public void Logout(String uid, String apiToken, String deviceId, String deviceImei, int status) {
         unauthorizedView.showWait_logout();
-        io.reactivex.Observable<retrofit2.Response<garvidor.companyapp.training.BaseModel.Ser_Status_Change>> api = retrofitApiInterface.logout(uid, apiToken, deviceId, deviceImei, status, 23);
-        api.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        Observable<Response<Ser_Status_Change>> api = retrofitApiInterface.logout(uid, apiToken, deviceId, deviceImei, status, 23);
+        api.observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<Ser_Status_Change>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -90,7 +90,7 @@ public class JanuaryNumberPresenter {
                     }
 
                     @Override
-                    public void onNext(retrofit2.Response<Ser_Status_Change> value) {
+                    public void onNext(Response<Ser_Status_Change> value) {
 
                         unauthorizedView.removeWait_logout();
 

@@ -62,9 +62,9 @@ public class Act_WealthNumber extends AppCompatActivity implements WealthNumberV
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wealth_number);
         context = Act_WealthNumber.this;
-        birthdayView = (TextView) findViewById(R.id.tvBirthday);
-        resultView = (TextView) findViewById(R.id.tvResult);
-        resultLayout = (LinearLayout) findViewById(R.id.llResult);
+        birthdayView = findViewById(R.id.tvBirthday);
+        resultView = findViewById(R.id.tvResult);
+        resultLayout = findViewById(R.id.llResult);
         loadingView = findViewById(R.id.loading);
         submitView = findViewById(R.id.tv_submit);
         findViewById(R.id.iv_back).setOnClickListener(new WealthNumberClickListener(this, 0));
